@@ -43,10 +43,10 @@ object DnsResolver {
             return@withContext null
         }
 
-        // 2. 系统 DNS 无结果时，使用自定义 DNS（8.8.8.8）作为后备
+        // 2. 系统 DNS 无结果时，使用自定义 DNS（系统属性 srv.fallback.dns，默认 8.8.8.8）作为后备
         try {
             val lookup = Lookup(srvName, Type.SRV)
-            val customResolver = SimpleResolver("8.8.8.8")
+            val customResolver = SimpleResolver(System.getProperty("srv.fallback.dns", "8.8.8.8"))
             lookup.setResolver(customResolver)
             lookup.setCache(null)
             val records = lookup.run()

@@ -117,10 +117,10 @@ class MainViewModel : ViewModel() {
                             val targetPort = 80
                             Log.d(TAG, "AAAA TCP 测试: ${server.name} -> ${server.address}:${targetPort} (强制 IPv6)")
                             // The TCP check runs before the ping, and both are forced to IPv6.
-                            val tcpSuccess = networkTester.checkTcpPort(server.address, targetPort, forceIpv6 = true)
+                            val tcpSuccess = networkTester.checkTcpPort(server.address, targetPort, useIPv6 = true)
 
                             // 执行 Ping 测试（用于显示延迟，使用 IPv6）
-                            val (pingSuccess, latency) = networkTester.pingHost(server.address, useIpv6 = true)
+                            val (pingSuccess, latency) = networkTester.pingHost(server.address, useIPv6 = true)
                             Log.d(TAG, "AAAA 测试结果: TCP=${if (tcpSuccess) "✅" else "❌"}, Ping=${if (pingSuccess) "${latency}ms" else "失败"}")
 
                             // 最终结果由 TCP 主导，Ping 失败也显示"通过"
