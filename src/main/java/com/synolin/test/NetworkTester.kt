@@ -37,6 +37,7 @@ class NetworkTester {
 
             val output = process.inputStream.bufferedReader().readText()
             val error = process.errorStream.bufferedReader().readText()
+            process.destroy()
 
             if (exitCode != 0) {
                 Log.e("PingError", "Ping failed for $host (useIPv6=$useIPv6): $error")
