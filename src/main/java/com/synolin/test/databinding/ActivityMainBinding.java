@@ -35,7 +35,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.tvOverallStatus = tvOverallStatus;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -62,22 +62,22 @@ public final class ActivityMainBinding implements ViewBinding {
         // Each required child is looked up in turn and the first null stops the chain. The order
         // only decides which missing ID is reported.
         int id = R.id.image_container;
-        LinearLayout imageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
         if (imageContainer != null) {
             int gifId = R.id.iv_title_gif;
-            ImageView ivTitleGif = (ImageView) ViewBindings.findChildViewById(rootView, gifId);
+            ImageView ivTitleGif = ViewBindings.findChildViewById(rootView, gifId);
             if (ivTitleGif != null) {
                 int rotateId = R.id.iv_title_rotate;
-                ImageView ivTitleRotate = (ImageView) ViewBindings.findChildViewById(rootView, rotateId);
+                ImageView ivTitleRotate = ViewBindings.findChildViewById(rootView, rotateId);
                 if (ivTitleRotate != null) {
                     int recyclerId = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, recyclerId);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, recyclerId);
                     if (recyclerView != null) {
                         int titleId = R.id.title_container;
-                        LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, titleId);
+                        LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, titleId);
                         if (titleContainer != null) {
                             int statusId = R.id.tv_overall_status;
-                            TextView tvOverallStatus = (TextView) ViewBindings.findChildViewById(rootView, statusId);
+                            TextView tvOverallStatus = ViewBindings.findChildViewById(rootView, statusId);
                             if (tvOverallStatus != null) {
                                 // The root cast assumes activity_main's top-level view is a
                                 // LinearLayout; another root type fails here with a

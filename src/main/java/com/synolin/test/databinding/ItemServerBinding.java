@@ -27,7 +27,7 @@ public final class ItemServerBinding implements ViewBinding {
         this.tvServerStatus = tvServerStatus;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public MaterialCardView getRoot() {
         return this.rootView;
     }
@@ -50,13 +50,13 @@ public final class ItemServerBinding implements ViewBinding {
         // The three text views are checked in order, and the first one that is absent is the one
         // reported.
         int id = R.id.tv_server_address;
-        TextView tvServerAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvServerAddress = ViewBindings.findChildViewById(rootView, id);
         if (tvServerAddress != null) {
             int nameId = R.id.tv_server_name;
-            TextView tvServerName = (TextView) ViewBindings.findChildViewById(rootView, nameId);
+            TextView tvServerName = ViewBindings.findChildViewById(rootView, nameId);
             if (tvServerName != null) {
                 int statusId = R.id.tv_server_status;
-                TextView tvServerStatus = (TextView) ViewBindings.findChildViewById(rootView, statusId);
+                TextView tvServerStatus = ViewBindings.findChildViewById(rootView, statusId);
                 if (tvServerStatus != null) {
                     // The cast requires item_server's root to be a MaterialCardView; any other
                     // root type throws ClassCastException.
