@@ -80,7 +80,7 @@ class MainViewModel : ViewModel() {
                             val srvInfo = DnsResolver.resolveSrv(server.address)
                             val targetHost = srvInfo?.first ?: server.address
                             // Without an SRV record, the original address is used with port 25565.
-                            val targetPort = srvInfo?.second?.toInt() ?: 25565  // ✅ 转换为 Int，默认 25565
+                            val targetPort = srvInfo?.second ?: 25565
 
                             if (srvInfo == null) {
                                 Log.w(TAG, "⚠️ 未找到 SRV 记录，使用原始地址: $targetHost, 端口: $targetPort")
