@@ -35,7 +35,7 @@ class MainViewModel : ViewModel() {
             _overallStatus.value = "正在下载线路列表..."
             val serverList = repository.fetchServers()
 
-            // ✅ 调试：打印解析到的服务器列表
+            // 调试：打印解析到的服务器列表
             Log.d(TAG, "解析到的服务器列表: ${serverList.map { it.name }}")
             // An empty list is treated as a failed download: the list is cleared and no tests run.
             if (serverList.isEmpty()) {
@@ -55,7 +55,7 @@ class MainViewModel : ViewModel() {
             // 并发测试所有服务器
             mutableList.mapIndexed { index, server ->
                 async {
-                    // ✅ 调试：打印 detectType
+                    // 调试：打印 detectType
                     Log.d(TAG, "测试线路: ${server.name}, 类型: '${server.detectType}'")
 
                     // Status and latency fields are set on the element at this task's own index
@@ -136,7 +136,7 @@ class MainViewModel : ViewModel() {
                         }
 
                         else -> {
-                            // ✅ 增加日志，方便排查未知类型
+                            // 增加日志，方便排查未知类型
                             Log.e(TAG, "未知检测类型: '${server.detectType}'，降级为 Ping")
                             // Unknown types get the same ping-only handling as "A".
                             val (success, latency) = networkTester.pingHost(server.address)
